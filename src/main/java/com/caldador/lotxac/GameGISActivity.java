@@ -273,7 +273,7 @@ public class GameGISActivity extends Cocos2dxActivity {
 				try {
 
 					// screenshot previously written by the native side
-					String mPath = "/data/data/" + mainActivity23.getPackageName() + "/files/screenshot.png";
+					String mPath = mainActivity23.getFilesDir() + "/screenshot.png";
 					Log.e(TAG, mPath);
 					// load it and insert it into the media store
 					Bitmap imageBitmap = BitmapFactory.decodeFile(mPath);
