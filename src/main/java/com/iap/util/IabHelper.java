@@ -29,10 +29,10 @@ import org.json.JSONException;
  */
 public class IabHelper {
 
-    public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
-    public static final int IABHELPER_BAD_RESPONSE = -1002;
+    static final int BILLING_RESPONSE_RESULT_OK = 0;
+    private static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+    private static final int IABHELPER_REMOTE_EXCEPTION = -1001;
+    private static final int IABHELPER_BAD_RESPONSE = -1002;
 
     private static final String TAG = "IabHelper";
     private static final int API_VERSION = 3;
@@ -159,7 +159,6 @@ public class IabHelper {
             Log.e(TAG, "exception", e);
             response = IABHELPER_REMOTE_EXCEPTION;
         }
-        mPurchaseListener = null;
         flagEndAsync();
         listener.onIabPurchaseFinished(new IabResult(response, "unable to buy " + sku), null);
     }

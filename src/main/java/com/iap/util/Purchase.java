@@ -25,7 +25,7 @@ public class Purchase {
         return mSku;
     }
 
-    public String getToken() {
+    String getToken() {
         return mToken;
     }
 
