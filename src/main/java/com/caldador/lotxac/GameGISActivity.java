@@ -542,9 +542,8 @@ public class GameGISActivity extends Cocos2dxActivity {
 					carrier = "0";
 				}
 			} else { // SIM country code is not available
-				// Phone type 2 is TelephonyManager.PHONE_TYPE_CDMA. On CDMA, the network country
-				// is not consulted.
-				if (tm.getPhoneType() != 2) { // device is not a CDMA phone
+				// On CDMA, the network country is not consulted.
+				if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) { // device is not a CDMA phone
 					String network_country_code = tm.getNetworkCountryIso();
 					if (network_country_code != null && network_country_code.length() == 2) { // network country code is available
 						String mcc = network_country_code.toLowerCase(Locale.US);
