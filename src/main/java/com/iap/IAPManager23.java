@@ -180,10 +180,10 @@ public class IAPManager23 {
                 // but SKUs without details are skipped. If pack2 is missing, both arrays hold 4
                 // entries and index 1 is pack3. Nothing is sent when no SKU has details.
                 if (valuesTitle.size() > 0) {
-                    JSONArray plugin_jsonArrayVIP = new JSONArray(valuesTitle);
-                    GameGISActivity.mainActivity23.nativeCall23(6, plugin_jsonArrayVIP.toString());
-                    JSONArray plugin_jsonArrayVIP2 = new JSONArray(valuesPrice);
-                    GameGISActivity.mainActivity23.nativeCall23(7, plugin_jsonArrayVIP2.toString());
+                    JSONArray titlesJsonArray = new JSONArray(valuesTitle);
+                    GameGISActivity.mainActivity23.nativeCall23(6, titlesJsonArray.toString());
+                    JSONArray pricesJsonArray = new JSONArray(valuesPrice);
+                    GameGISActivity.mainActivity23.nativeCall23(7, pricesJsonArray.toString());
                 }
             } else {
                 // A failed query, or a helper disposed while the query ran, sends code 8 with an

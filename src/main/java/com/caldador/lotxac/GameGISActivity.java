@@ -534,8 +534,8 @@ public class GameGISActivity extends Cocos2dxActivity {
 			String sim_country_code = tm.getSimCountryIso();
 			// Only a two-letter ISO country code counts as available.
 			if (sim_country_code != null && sim_country_code.length() == 2) { // SIM country code is available
-				String mcc = sim_country_code.toLowerCase(Locale.US);
-				if (mcc.equals("vn")) { // VN - VIET NAM
+				String countryCode = sim_country_code.toLowerCase(Locale.US);
+				if (countryCode.equals("vn")) { // VN - VIET NAM
 					carrier = "1";
 					Log.e(TAG, "Carrier VN");
 				} else {
@@ -546,8 +546,8 @@ public class GameGISActivity extends Cocos2dxActivity {
 				if (tm.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) { // device is not a CDMA phone
 					String network_country_code = tm.getNetworkCountryIso();
 					if (network_country_code != null && network_country_code.length() == 2) { // network country code is available
-						String mcc = network_country_code.toLowerCase(Locale.US);
-						if (mcc.equals("vn")) { // VN - VIET NAM
+						String countryCode = network_country_code.toLowerCase(Locale.US);
+						if (countryCode.equals("vn")) { // VN - VIET NAM
 							carrier = "1";
 							Log.e(TAG, "Carrier VN");
 						} else {
@@ -558,8 +558,8 @@ public class GameGISActivity extends Cocos2dxActivity {
 					}
 				} else { // device is a CDMA phone
 					if (sim_country_code != null) {
-						String mcc = sim_country_code.toLowerCase(Locale.US);
-						if (mcc.equals("vn")) { // VN - VIET NAM
+						String countryCode = sim_country_code.toLowerCase(Locale.US);
+						if (countryCode.equals("vn")) { // VN - VIET NAM
 							carrier = "1";
 							Log.e(TAG, "Carrier VN");
 						} else {
