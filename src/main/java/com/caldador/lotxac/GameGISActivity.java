@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -268,7 +269,7 @@ public class GameGISActivity extends Cocos2dxActivity {
 			} else if (actType23 == 18) // call save screen shot
 			{
 				Date now = new Date();
-				android.text.format.DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
+				DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
 				try {
 
@@ -322,7 +323,7 @@ public class GameGISActivity extends Cocos2dxActivity {
 				AppEventsLogger logger = AppEventsLogger.newLogger(mainActivity23); // create logger
 				// Every event parameter is stored as a string. For example, {"level":3} becomes
 				// "level" -> "3".
-				Bundle params = GameGISActivity.jsonStringToBundleParser23(paramsStr);
+				Bundle params = jsonStringToBundleParser23(paramsStr);
 				logger.logEvent(eventName, sum, params); // do log event
 				Log.d("LogEvent", "Log Event: " + eventStr + " With Params: " + paramsStr);
 			} else if (actType23 == 21) // log OneSignal tags
@@ -379,15 +380,15 @@ public class GameGISActivity extends Cocos2dxActivity {
 	 */
 	public static boolean checkConnection23(Context context) {
 		final ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		final android.net.NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		final NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if (wifi != null && wifi.isConnected()) {
 			return true;
 		}
-		final android.net.NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		final NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if (mobile != null && mobile.isConnected()) {
 			return true;
 		}
-		final android.net.NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
+		final NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();
 
 		if (activeNetwork != null && activeNetwork.isConnected()) {
 			return true;
@@ -519,8 +520,7 @@ public class GameGISActivity extends Cocos2dxActivity {
 		TelephonyManager tManager = (TelephonyManager) mainActivity23.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		Log.v(TAG, "************* DEVIDE ID ***********" + tManager.getDeviceId());
 		// The ID is the telephony device ID followed directly by Build.SERIAL, with no separator.
-		String uuid = tManager.getDeviceId() + Build.SERIAL;
-		return uuid;
+		return tManager.getDeviceId() + Build.SERIAL;
 	}
 
 	/**
