@@ -22,7 +22,7 @@ public class IAPManager23 {
     private Context mContext;
     public IabHelper mHelper;
     public String iap_key23 = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
-    public List SKU_ITEMS = new ArrayList();
+    public List<String> SKU_ITEMS = new ArrayList<String>();
 
     public IAPManager23(Context mContext) {
         this.mContext = mContext;
@@ -55,7 +55,7 @@ public class IAPManager23 {
         Log.d("buyItem", Integer.toString(idx));
         // Out-of-range indexes, including any index while the list is still empty, do nothing.
         if (idx < SKU_ITEMS.size() && idx >= 0) {
-            ITEM_SKU = SKU_ITEMS.get(idx).toString();
+            ITEM_SKU = SKU_ITEMS.get(idx);
             if (mHelper != null) {
                 try {
                     // Request code 10001 comes back through onActivityResult, which must forward
@@ -129,7 +129,7 @@ public class IAPManager23 {
                 Log.d(TAG, "onIabPurchaseFinished -> success");
                 String sign = purchase.getSignature();
                 String receipt = purchase.getOriginalJson();
-                List list = new ArrayList();
+                List<String> list = new ArrayList<String>();
                 list.add(sign);
                 list.add(receipt);
                 JSONArray jsonArray = new JSONArray(list);
@@ -164,9 +164,8 @@ public class IAPManager23 {
                 ArrayList<String> valuesTitle = new ArrayList<String>();
                 ArrayList<String> valuesPrice = new ArrayList<String>();
                 Log.d(TAG, "Got iaps!");
-                int i;
-                for (i = 0; i < SKU_ITEMS.size(); i++) {
-                    String skuItem = SKU_ITEMS.get(i).toString();
+                for (int i = 0; i < SKU_ITEMS.size(); i++) {
+                    String skuItem = SKU_ITEMS.get(i);
                     if (inventory.getSkuDetails(skuItem) != null) {
                         Log.d(TAG, "SKU = " + skuItem);
                         Log.d(TAG, "SKU " + skuItem + "= " + inventory.getSkuDetails(skuItem));
